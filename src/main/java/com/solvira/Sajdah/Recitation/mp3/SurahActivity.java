@@ -114,11 +114,10 @@ public class SurahActivity extends Activity implements View.OnClickListener,
 	protected void onResume() {
 		// onResume also runs right after onCreate, so on first launch the timer, seek and adapter
 		// are set up twice.
-		hndlrAyahTimer = new Handler();
 		updateAyahTimer(itemPoistion);
 		playAudioSlice(Integer.parseInt(listPointers.get(itemPoistion)));
 		adapterLesson = new SurahListAdapter(this, R.layout.lesson_list_item,isTranslation,
-				listAyahIndex, listArabic);
+				listAyahIndex, listArabic, listEnglish, listUrdu);
 		lstLesson.setAdapter(adapterLesson);
 		updateAdapter(itemPoistion);
 		super.onResume();
@@ -129,7 +128,7 @@ public class SurahActivity extends Activity implements View.OnClickListener,
 		if (mPlayer.isPlaying()) {
 			mPlayer.pause();
 		}
-		// Stops auto-advance while paused. onResume posts a fresh callback on a new Handler.
+		// Stops auto-advance while paused. onResume posts a fresh callback.
 		hndlrAyahTimer.removeCallbacks(runblAyahDuration);
 		if (adapterLesson != null) {
 			adapterLesson = null;
