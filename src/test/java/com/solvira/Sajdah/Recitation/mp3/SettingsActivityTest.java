@@ -1,6 +1,7 @@
 package com.solvira.Sajdah.Recitation.mp3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,13 +70,13 @@ public class SettingsActivityTest {
         SettingsActivity activity = start();
         activity.findViewById(R.id.chk_english).performClick();
         assertEquals(View.GONE, text(activity, R.id.english_text).getVisibility());
-        assertEquals(false, prefs.getBoolean("vsbl_english", true));
+        assertFalse(prefs.getBoolean("vsbl_english", true));
         activity.findViewById(R.id.chk_english).performClick();
         assertEquals(View.VISIBLE, text(activity, R.id.english_text).getVisibility());
-        assertEquals(true, prefs.getBoolean("vsbl_english", false));
+        assertTrue(prefs.getBoolean("vsbl_english", false));
         activity.findViewById(R.id.chk_urdu).performClick();
         assertEquals(View.GONE, text(activity, R.id.urdu_text).getVisibility());
-        assertEquals(false, prefs.getBoolean("vsbl_urdu", true));
+        assertFalse(prefs.getBoolean("vsbl_urdu", true));
     }
 
     @Test
