@@ -95,6 +95,7 @@ public class SurahActivity extends Activity implements View.OnClickListener,
 				"curr_position"));
 		mPlayer = new MediaPlayer();
 		mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+		mPlayer.release();
 		mPlayer = MediaPlayer.create(this, R.raw.qari_faras_abbas_sajdah);
 		hndlrAyahTimer = new Handler();
 		// Order matters here. initializeData reads isEnglish and isUrdu, and it sets isPlaying and

@@ -71,9 +71,11 @@ public class BookMarkDBHandler extends SQLiteOpenHelper {
         Cursor cursor = db.query(TABLE_BKM, new String[]{KEY_ID,
                         KEY_NAME, KEY_AYAH_INDEX}, KEY_ID + "=?",
                 new String[]{String.valueOf(id)}, null, null, null);
-        // If no row has this id, moveToFirst fails and the getString calls below throw.
-        if (cursor != null) {
-            cursor.moveToFirst();
+        // If no row has this id, the cursor and database are closed and null is returned.
+        if (cursor != null && !cursor.moveToFirst()) {
+            cursor.close();
+            db.close();
+            return null;
         }
 
         // Column positions follow the projection: 0 id, 1 name, 2 ayah index.

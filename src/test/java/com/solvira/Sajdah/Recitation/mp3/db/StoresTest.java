@@ -1,6 +1,7 @@
 package com.solvira.Sajdah.Recitation.mp3.db;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -30,6 +31,7 @@ public class StoresTest {
         assertEquals(0, bookmarks.Update_BookMark(new Index(id + 100, "x", "0")));
         bookmarks.Delete_BookMark(id);
         assertEquals(1, bookmarks.Get_Total_BookMarks());
+        assertNull(bookmarks.Get_BookMark(id));
     }
 
     @Test
