@@ -51,7 +51,7 @@ public class SurahActivity extends Activity implements View.OnClickListener,
 	 * list also needs an entry at index 31.
 	 */
 	private static final int LIMIT_POSITION = 30;
-	private int itemPoistion;
+	private int itemPosition;
 	private Boolean isPlaying, isTranslation, isEnglish, isUrdu, isRepeat,isInstalled;
 	private MediaPlayer mPlayer;
 	private Handler hndlrAyahTimer;
@@ -91,7 +91,7 @@ public class SurahActivity extends Activity implements View.OnClickListener,
 
 		// The extra must be a decimal string. A missing or non-numeric value throws
 		// NumberFormatException.
-		itemPoistion = Integer.parseInt(getIntent().getStringExtra(
+		itemPosition = Integer.parseInt(getIntent().getStringExtra(
 				"curr_position"));
 		mPlayer = new MediaPlayer();
 		mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -102,12 +102,12 @@ public class SurahActivity extends Activity implements View.OnClickListener,
 		// the lists that updateAyahTimer and playAudioSlice use.
 		initStateFromPreferencesSetting();
 		initializeData();
-		updateAyahTimer(itemPoistion);
-		playAudioSlice(Integer.parseInt(listPointers.get(itemPoistion)));
+		updateAyahTimer(itemPosition);
+		playAudioSlice(Integer.parseInt(listPointers.get(itemPosition)));
 		adapterLesson = new SurahListAdapter(this, R.layout.lesson_list_item,isTranslation,
 				listAyahIndex, listArabic);
 		lstLesson.setAdapter(adapterLesson);
-		updateAdapter(itemPoistion);
+		updateAdapter(itemPosition);
 		
 	}
 
@@ -115,12 +115,12 @@ public class SurahActivity extends Activity implements View.OnClickListener,
 	protected void onResume() {
 		// onResume also runs right after onCreate, so on first launch the timer, seek and adapter
 		// are set up twice.
-		updateAyahTimer(itemPoistion);
-		playAudioSlice(Integer.parseInt(listPointers.get(itemPoistion)));
+		updateAyahTimer(itemPosition);
+		playAudioSlice(Integer.parseInt(listPointers.get(itemPosition)));
 		adapterLesson = new SurahListAdapter(this, R.layout.lesson_list_item,isTranslation,
 				listAyahIndex, listArabic, listEnglish, listUrdu);
 		lstLesson.setAdapter(adapterLesson);
-		updateAdapter(itemPoistion);
+		updateAdapter(itemPosition);
 		super.onResume();
 	}
 
@@ -172,7 +172,7 @@ public class SurahActivity extends Activity implements View.OnClickListener,
 				// Restarts the current ayah from its start rather than resuming mid-ayah.
 				mPlayer.seekTo(timeStart);
 				mPlayer.start();
-				updateAyahTimer(itemPoistion);
+				updateAyahTimer(itemPosition);
 			} else {
 				if (mPlayer.isPlaying()) {
 					mPlayer.pause();
@@ -181,7 +181,7 @@ public class SurahActivity extends Activity implements View.OnClickListener,
 			}
 		} else if (btn == chkTranslation) {
 			isTranslation = isChecked;
-			reloadAdapter(itemPoistion);
+			reloadAdapter(itemPosition);
 		}
 	}
 
@@ -222,7 +222,7 @@ public class SurahActivity extends Activity implements View.OnClickListener,
 	@Override
 	public void onItemClick(AdapterView<?> parent, View item, int position,
 			long id) {
-		itemPoistion = position;
+		itemPosition = position;
 		updateAdapter(position);
 		updateAyahTimer(position);
 		if (isPlaying) {
@@ -235,7 +235,7 @@ public class SurahActivity extends Activity implements View.OnClickListener,
 			int position, long id) {
 		// The options dialog opens only for the ayah now playing. A long press on any other row
 		// just shows a hint.
-		if (itemPoistion == position) {
+		if (itemPosition == position) {
 			showConfirmationDialog();
 		} else {
 			Toast.makeText(SurahActivity.this, R.string.msg_long_press,
@@ -282,15 +282,15 @@ public class SurahActivity extends Activity implements View.OnClickListener,
 			// timed, and past index 30 the activity finishes.
 			if (isRepeat) {
 				playAudioSlice(timeStart);
-				updateAyahTimer(itemPoistion);
+				updateAyahTimer(itemPosition);
 			} else {
-				if (itemPoistion < LIMIT_POSITION) {
-					itemPoistion += 1;
+				if (itemPosition < LIMIT_POSITION) {
+					itemPosition += 1;
 				} else {
 					finish();
 				}				
-				updateAdapter(itemPoistion);
-				updateAyahTimer(itemPoistion);
+				updateAdapter(itemPosition);
+				updateAyahTimer(itemPosition);
 			}
 		}
 	};
@@ -397,8 +397,8 @@ public boolean isInstalled(String uri){
 	public void addNewBookMark() {
 		// The bookmark stores the ayah label plus its Arabic text, and the zero-based position as
 		// a string.
-		String valid_name = listAyahIndex.get(itemPoistion) + " " + listArabic.get(itemPoistion);
-		String valid_ayah_number = ""+itemPoistion;		
+		String valid_name = listAyahIndex.get(itemPosition) + " " + listArabic.get(itemPosition);
+		String valid_ayah_number = ""+itemPosition;		
 		dbHandler.Add_BookMark(new Index(valid_name,valid_ayah_number));
 		Toast.makeText(SurahActivity.this, R.string.msg_bookmark_added,
 				Toast.LENGTH_SHORT).show();
