@@ -32,7 +32,7 @@ public class BookMarksActivity extends Activity implements AdapterView.OnItemCli
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		requestWindowFeature((int) Window.FEATURE_NO_TITLE);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_bookmarks);
 		lstBookMarks = (ListView) findViewById(R.id.bookmark_list);
 		lstBookMarks.setOnItemClickListener(this);

@@ -46,7 +46,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener,
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		requestWindowFeature((int) Window.FEATURE_NO_TITLE);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_settings);
 		txtArabic = (TextView) findViewById(R.id.arabic_text);
 		txtEnglish = (TextView) findViewById(R.id.english_text);
