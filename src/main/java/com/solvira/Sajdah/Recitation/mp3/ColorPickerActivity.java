@@ -11,8 +11,8 @@ import com.solvira.Sajdah.Recitation.mp3.util.MyConstants;
 
 /**
  * Offers a few colours for the text named by the "clr_text" extra (1 Arabic, 2 English, 3 Urdu).
- * The colour picked is saved to "pref_settings" and the result code 600 tells SettingsActivity
- * to read it back.
+ * The colour picked is saved to "pref_settings" and the result code CHANGE_COLOR tells
+ * SettingsActivity to read it back.
  */
 public class ColorPickerActivity extends Activity {
 

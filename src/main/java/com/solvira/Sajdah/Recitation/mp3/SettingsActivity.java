@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.doubleclick.PublisherInterstitialAd;
+import com.solvira.Sajdah.Recitation.mp3.util.MyConstants;
 
 /**
  * Lets the user set the color, size and visibility of the Arabic, English and Urdu sample texts.
@@ -215,15 +216,15 @@ public void onBackPressed() {
 			clrTxt = 3;
 		}
 		colorPicker.putExtra("clr_text", clrTxt);
-		startActivityForResult(colorPicker, 600);
+		startActivityForResult(colorPicker, MyConstants.CHANGE_COLOR);
 	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// This compares the result code, not the request code, with 600. The new color is read
-		// back from preferences, not from data.
-		if (resultCode == 600) {
+		// This compares the result code, not the request code, with CHANGE_COLOR. The new color is
+		// read back from preferences, not from data.
+		if (resultCode == MyConstants.CHANGE_COLOR) {
 			textPreferences = getSharedPreferences("pref_settings",
 					Context.MODE_PRIVATE);
 			// If no color button set clrTxt, it keeps the value from an earlier press.

@@ -117,11 +117,11 @@ public class SurahListAdapter extends ArrayAdapter<String> {
 
     /**
      * Read once from the constructor. Later preference changes show only after this is called
-     * again. Mode 0 is MODE_PRIVATE.
+     * again.
      */
     public void initStateFromPreferencesSetting(Context context) {
 
-        textPreferences = context.getSharedPreferences("pref_settings", 0);
+        textPreferences = context.getSharedPreferences("pref_settings", Context.MODE_PRIVATE);
 
         clrArabic = textPreferences.getInt("clr_arabic",
                 Color.parseColor("#ffC000"));

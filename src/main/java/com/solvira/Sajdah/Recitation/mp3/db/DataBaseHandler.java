@@ -20,8 +20,8 @@ public class DataBaseHandler {
 
     public DataBaseHandler(Context context, String version) {
         this.version = version;
-        score_log = context.getSharedPreferences(SCORE_LOG, 0);
-        settings = context.getSharedPreferences(SETTINGS, 0);
+        score_log = context.getSharedPreferences(SCORE_LOG, Context.MODE_PRIVATE);
+        settings = context.getSharedPreferences(SETTINGS, Context.MODE_PRIVATE);
 
         // getKeyIndex searches settingsArray, which always lists dataBaseVersion, so this goes to
         // the version check. On a first run the stored value is missing and falls back to "0", so
