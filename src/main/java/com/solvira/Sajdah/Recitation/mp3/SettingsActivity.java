@@ -74,7 +74,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener,
 		
 	}
 	/* interstitial */
-	public void admob_interstial(){ 
+	public void admob_interstitial(){ 
 	    final PublisherInterstitialAd adMobInterstitial = new PublisherInterstitialAd(this);
 	    adMobInterstitial.setAdUnitId(getString(R.string.admob_publisher_id));
 	    adMobInterstitial.loadAd(new PublisherAdRequest.Builder().build());
@@ -91,7 +91,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener,
 public void onBackPressed() {
 	// The interstitial loads asynchronously and only shows from onAdLoaded, after
 	// super.onBackPressed has begun closing this screen.
-	admob_interstial();
+	admob_interstitial();
     super.onBackPressed();
 } 
 	@Override

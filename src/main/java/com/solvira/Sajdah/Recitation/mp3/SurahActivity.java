@@ -64,7 +64,7 @@ public class SurahActivity extends Activity implements View.OnClickListener,
 	private List<String> listAyahIndex = new ArrayList<String>();
 	private BookMarkDBHandler dbHandler = new BookMarkDBHandler(this);
 	private int ad_counter;
-	private Intent LaunchIntent;
+	private Intent launchIntent;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -297,7 +297,7 @@ public class SurahActivity extends Activity implements View.OnClickListener,
 	
 	
 	/* interstitial */
-	public void admob_interstial(){ 
+	public void admob_interstitial(){ 
 	    final PublisherInterstitialAd adMobInterstitial = new PublisherInterstitialAd(this);
 	    adMobInterstitial.setAdUnitId(getString(R.string.admob_publisher_id));
 	    adMobInterstitial.loadAd(new PublisherAdRequest.Builder().build());
@@ -312,7 +312,7 @@ public class SurahActivity extends Activity implements View.OnClickListener,
 	    }
 @Override
 public void onBackPressed() {
-	admob_interstial();
+	admob_interstitial();
     super.onBackPressed();
 }
 
@@ -343,8 +343,8 @@ private List<String> populateFromFile(String fName) {
 public void navigateToApp(String pkg) {
 	isInstalled = isInstalled(pkg);
 	if(isInstalled){
-		LaunchIntent = getPackageManager().getLaunchIntentForPackage(pkg);
-		startActivity(LaunchIntent);
+		launchIntent = getPackageManager().getLaunchIntentForPackage(pkg);
+		startActivity(launchIntent);
 		System.out.println(R.string.msg_already_installed);
 		
 	}else{
@@ -353,13 +353,13 @@ public void navigateToApp(String pkg) {
 		startActivity(goToMarket);
 	}
 }
-public boolean isInstalled(String uri){
+public boolean isInstalled(String pkg){
 	PackageManager packageManager = getPackageManager();
 	boolean app_installed;
 	try {
 		// Throws NameNotFoundException when the package is absent, which is the only not-installed
 		// signal used here.
-		packageManager.getPackageInfo(uri,PackageManager.GET_ACTIVITIES);
+		packageManager.getPackageInfo(pkg,PackageManager.GET_ACTIVITIES);
 		app_installed = true;
 	}
 	catch (PackageManager.NameNotFoundException e){
@@ -397,9 +397,9 @@ public boolean isInstalled(String uri){
 	public void addNewBookMark() {
 		// The bookmark stores the ayah label plus its Arabic text, and the zero-based position as
 		// a string.
-		String valid_name = listAyahIndex.get(itemPosition) + " " + listArabic.get(itemPosition);
-		String valid_ayah_number = ""+itemPosition;		
-		dbHandler.Add_BookMark(new Index(valid_name,valid_ayah_number));
+		String bookmarkName = listAyahIndex.get(itemPosition) + " " + listArabic.get(itemPosition);
+		String ayahIndex = ""+itemPosition;		
+		dbHandler.Add_BookMark(new Index(bookmarkName,ayahIndex));
 		Toast.makeText(SurahActivity.this, R.string.msg_bookmark_added,
 				Toast.LENGTH_SHORT).show();
 	}

@@ -36,13 +36,13 @@ public class BookMarksListAdapter extends
      * getView always agree.
      */
     public BookMarksListAdapter(Activity act, int resource,
-            ArrayList<Index> objects, int c_arabic, int s_arabic) {
+            ArrayList<Index> objects, int clrArabic, int sizArabic) {
         super(act, resource, objects);
         layoutResourceId = resource;
         activity = act;
         data = objects;
-        this.clrArabic = c_arabic;
-        this.sizArabic = s_arabic;
+        this.clrArabic = clrArabic;
+        this.sizArabic = sizArabic;
         this.notifyDataSetChanged();
     }
 

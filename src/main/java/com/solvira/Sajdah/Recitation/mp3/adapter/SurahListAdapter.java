@@ -39,12 +39,12 @@ public class SurahListAdapter extends ArrayAdapter<String> {
     private Boolean isEnglish,isUrdu,isTranslation;
 
     @SuppressWarnings("unchecked")
-    public SurahListAdapter(Context context, int layoutResourceId, Boolean Translation,
+    public SurahListAdapter(Context context, int layoutResourceId, Boolean isTranslation,
             List<String>... datasets) {
         super(context, layoutResourceId, datasets[1]);
         this.context = context;
         this.layoutResourceId = layoutResourceId;
-        this.isTranslation = Translation;
+        this.isTranslation = isTranslation;
         if (datasets.length == 4) {
             this.indexListAyah = datasets[0];
             this.dataListArabic = datasets[1];
